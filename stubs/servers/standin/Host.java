@@ -14,11 +14,16 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.pelvania.cctv.main;
 import com.pelvania.cctv.starter;
+
+import anywheresoftware.b4a.objects.LabelWrapper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +48,7 @@ public class Host {
 	private static final ConcurrentLinkedQueue<Consumer<AlertDialog>> answers = new ConcurrentLinkedQueue<>();
 	private static Dialog answered;
 	private static Toast toast;
-	private static CharSequence label;
+	private static String label;
 	private static final Handler ui = new Handler(Looper.getMainLooper());
 
 	static {
@@ -90,6 +95,24 @@ public class Host {
 		return d -> d.getButton(button).performClick();
 	}
 
+	/** Fills the dialog's text fields in order, picks that item of its list, and presses OK. */
+	public static Consumer<AlertDialog> fill(int item, String... texts) {
+		return d -> {
+			List<View> views = new ArrayList<>();
+			collect(d.getWindow().getDecorView(), views);
+			int i = 0;
+			for (View v : views)
+				if (v instanceof EditText) ((EditText) v).setText(texts[i++]);
+				else if (v instanceof Spinner) ((Spinner) v).setSelection(item);
+			d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		};
+	}
+
+	private static void collect(View v, List<View> views) {
+		views.add(v);
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), views);
+	}
+
 	private static void look() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing() && d != answered) {
@@ -107,11 +130,14 @@ public class Host {
 			toast = ShadowToast.getLatestToast();
 			show("toast: " + ShadowToast.getTextOfLatestToast());
 		}
-		if (main.mostCurrent != null && main.mostCurrent._label1 != null && main.mostCurrent._label1.IsInitialized()
-				&& !main.mostCurrent._label1.getObject().getText().equals(label)) {
-			label = main.mostCurrent._label1.getObject().getText();
-			show("Label1: " + label);
+		if (main.mostCurrent != null && main.mostCurrent._lbldownload != null) {
+			String labels = "Label1: " + text(main.mostCurrent._label1) + (text(main.mostCurrent._lbldownload).isEmpty() ? "" : "; lblDownload: " + text(main.mostCurrent._lbldownload));
+			if (!labels.equals(label)) show(label = labels);
 		}
+	}
+
+	private static String text(LabelWrapper l) {
+		return l.IsInitialized() && l.getObject().getVisibility() == View.VISIBLE ? l.getObject().getText().toString() : "";
 	}
 
 	private static void show(String s) {
