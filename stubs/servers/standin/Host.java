@@ -66,8 +66,9 @@ public class Host {
 		user.start();
 	}
 
-	/** Starts the app as the launcher does, with the permissions granted when asked for it. */
+	/** Starts the app as the launcher does (with the stand-in servers up), with its permissions granted or not yet. */
 	public static main start(boolean granted) {
+		Servers.start();
 		main.processBA = null;
 		main.mostCurrent = null;
 		main.previousOne = null;

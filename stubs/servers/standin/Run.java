@@ -21,11 +21,10 @@ import java.nio.file.Files;
 public class Run {
 	@Test
 	public void run() throws Exception {
-		File root = Files.createTempDirectory("ftp").toFile();
-		File apk = new File(root, "public/images/files/cctv/CCTV.apk");
+		Servers.start();
+		File root = Servers.ftpRoot, apk = new File(root, "public/images/files/cctv/CCTV.apk");
 		apk.getParentFile().mkdirs();
 		Files.write(apk.toPath(), new byte[300_000]);
-		Servers.start(root);
 		VendorServer.latestVersion = "1700000000";
 		VendorServer.mandatory = true;
 		long end = System.currentTimeMillis() + Long.getLong("run.seconds", 120) * 1000;

@@ -5,10 +5,13 @@ import java.io.File;
 
 public class Servers {
 	static boolean started;
+	/** The FTP server's folder, which a run fills. */
+	public static File ftpRoot;
 
-	public static synchronized void start(File ftpRoot) {
+	public static synchronized void start() {
 		if (started) return;
 		try {
+			ftpRoot = java.nio.file.Files.createTempDirectory("ftp").toFile();
 			VendorServer.start();
 			FtpStandIn.start(ftpRoot);
 			SmtpStandIn.start();

@@ -1,13 +1,19 @@
 package com.pelvania.cctv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
+
+import anywheresoftware.b4a.keywords.Common;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.Socket;
@@ -30,5 +36,30 @@ public class StartTest {
 			assertEquals('H', in.read());
 			assertTrue(Host.until(() -> starter._manager._getnumberofclients() == 1));
 		}
+	}
+
+	@Test
+	public void expiredActivationIsRefusedForThisDeviceAndAnother() throws Exception {
+		Host.start(true);
+		Common.File.WriteString(main._fl, "activate.fa", main._encrypt("1500000000-" + Host.ANDROID_ID));
+		Host.start(true);
+		assertTrue(Host.shown("Προσοχή: Η περίοδος χρήσης έληξε"));
+		assertEquals(View.GONE, main.mostCurrent._panel1.getObject().getVisibility());
+		Common.File.WriteString(main._fl, "activate.fa", main._encrypt("1500000000-another"));
+		Host.start(true);
+		assertTrue(Host.shown("Προσοχή: O κωδικός της συσκευής δεν ταιριάζει"));
+	}
+
+	@Test
+	public void resumeAsksForPermissionsAndOnceGrantedMakesTheUserSerial() throws Exception {
+		main a = Host.start(false);
+		assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+		assertFalse(Common.File.Exists(main._fl, "timestamp.txt"));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		a.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {0});
+		Host.idle(50);
+		String serial = Common.File.ReadString(main._fl, "timestamp.txt");
+		assertTrue(serial.matches("\\d{10}"));
+		assertEquals(serial + "-" + Host.ANDROID_ID, main._generalserial);
 	}
 }
