@@ -54,7 +54,12 @@ public class Host {
 	static {
 		Thread user = new Thread(() -> {
 			while (true) {
-				ui.post(Host::look);
+				ui.post(() -> {
+					try {
+						look();
+					} catch (RuntimeException e) { // between tests, while Robolectric sets the next app up
+					}
+				});
 				try {
 					Thread.sleep(20);
 				} catch (InterruptedException e) {
@@ -73,7 +78,6 @@ public class Host {
 		main.mostCurrent = null;
 		main.previousOne = null;
 		screen.clear();
-		answers.clear();
 		Application app = RuntimeEnvironment.getApplication();
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
 		Camera.CameraInfo back = new Camera.CameraInfo();
