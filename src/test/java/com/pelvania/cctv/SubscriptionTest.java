@@ -43,6 +43,7 @@ public class SubscriptionTest {
 		Host.pick(a, "Εγγραφή χρήστη");
 		assertTrue(Host.until(() -> Host.shown("Έκδοση: Η πλήρης έκδοση με διάρκεια: 2 έτη")));
 		assertEquals("2 έτη", VendorServer.registrations.get(main._generalserial).get("sub_sindromi"));
+		assertEquals(m.recipients, mail(mails + 1).recipients);
 	}
 
 	@Test
