@@ -29,8 +29,9 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 		android.content.res.Resources res = ba.context.getResources();
 		LayoutInflater.from(ba.context).inflate(res.getIdentifier("layout_" + name.toLowerCase(BA.cul), "layout", ba.packageName), view, true);
 		for (Field f : ba.activity.getClass().getFields()) {
+			if (!f.getName().startsWith("_") || !ViewWrapper.class.isAssignableFrom(f.getType())) continue;
 			int id = res.getIdentifier(f.getName().substring(1), "id", ba.packageName);
-			if (!f.getName().startsWith("_") || id == 0 || !ViewWrapper.class.isAssignableFrom(f.getType())) continue;
+			if (id == 0) continue;
 			if (f.get(ba.activity) == null) f.set(ba.activity, f.getType().getDeclaredConstructor().newInstance());
 			((ViewWrapper<View>) f.get(ba.activity)).setObject(view.findViewById(id));
 		}

@@ -47,8 +47,12 @@ public class SubscriptionTest {
 	}
 
 	@Test
-	public void registrationRefusesEmptyFieldsAndASecondRegistration() throws Exception {
+	public void registrationCancelsRefusesEmptyFieldsAndASecondRegistration() throws Exception {
 		main a = Host.start(true);
+		Host.answer(Host.press(AlertDialog.BUTTON_NEUTRAL));
+		Host.pick(a, "Εγγραφή χρήστη");
+		Host.idle(300);
+		assertTrue(Host.shown("Εγγραφή χρήστη: ") && !Host.shown("Κενό Πεδίο"));
 		Host.answer(Host.fill(0, "Γιάννης", "", "21", "g@mail.example"));
 		Host.pick(a, "Εγγραφή χρήστη");
 		assertTrue(Host.until(() -> Host.shown("Κενό Πεδίο: ΣΥΜΠΛΗΡΩΣΤΕ ΟΛΑ ΤΑ ΠΕΔΙΑ")));
