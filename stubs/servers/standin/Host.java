@@ -142,7 +142,7 @@ public class Host {
 	}
 
 	private static String text(LabelWrapper l) {
-		return l.IsInitialized() && l.getObject().getVisibility() == View.VISIBLE ? l.getObject().getText().toString() : "";
+		return l.getObject() != null && l.getObject().getVisibility() == View.VISIBLE ? l.getObject().getText().toString() : "";
 	}
 
 	private static void show(String s) {

@@ -25,7 +25,7 @@ public class BA {
 	public final Activity activity;
 	public final BALayout vg;
 	public final SharedProcessBA sharedProcessBA;
-	public final String packageName, className;
+	public final String packageName;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -44,7 +44,6 @@ public class BA {
 		this.context = context;
 		this.vg = vg;
 		this.packageName = packageName;
-		this.className = className;
 		activity = context instanceof Activity ? (Activity) context : null;
 		if (activity != null) lastActivity = new WeakReference<>(activity);
 		applicationContext = context.getApplicationContext();

@@ -20,10 +20,6 @@ public class ViewWrapper<T extends View> {
 		view = v;
 	}
 
-	public boolean IsInitialized() {
-		return view != null;
-	}
-
 	public void setVisible(boolean visible) {
 		view.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
