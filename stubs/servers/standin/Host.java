@@ -150,18 +150,22 @@ public class Host {
 		System.out.println("[screen] " + s);
 	}
 
-	/** Picks the options-menu item with that title. */
-	public static void pick(main activity, String title) {
+	private static RoboMenu options(main activity) {
 		RoboMenu menu = new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
+		return menu;
+	}
+
+	/** Picks the options-menu item with that title. */
+	public static void pick(main activity, String title) {
+		RoboMenu menu = options(activity);
 		for (int i = 0; i < menu.size(); i++)
 			if (menu.getItem(i).getTitle().toString().equals(title)) ((RoboMenuItem) menu.getItem(i)).click();
 		idle(50);
 	}
 
 	public static List<String> menu(main activity) {
-		RoboMenu menu = new RoboMenu(activity);
-		activity.onCreateOptionsMenu(menu);
+		RoboMenu menu = options(activity);
 		List<String> titles = new ArrayList<>();
 		for (int i = 0; i < menu.size(); i++) titles.add(menu.getItem(i).getTitle().toString());
 		return titles;
