@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -23,6 +22,7 @@ import android.widget.Toast;
 import com.pelvania.cctv.main;
 import com.pelvania.cctv.starter;
 
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.LabelWrapper;
 
 import org.robolectric.Robolectric;
@@ -49,12 +49,11 @@ public class Host {
 	private static Dialog answered;
 	private static Toast toast;
 	private static String label;
-	private static final Handler ui = new Handler(Looper.getMainLooper());
 
 	static {
 		Thread user = new Thread(() -> {
 			while (true) {
-				ui.post(() -> {
+				BA.handler.post(() -> {
 					try {
 						look();
 					} catch (RuntimeException e) { // between tests, while Robolectric sets the next app up
