@@ -1,5 +1,5 @@
 // Stand-in for the phone that hosts the app, on Robolectric: it starts main and the starter service as Android does,
-// has the permissions and device id of a phone, gives camera frames, and is the user who picks menu items and answers dialogs.
+// has the permissions, device id and installed app's signature of a phone, gives camera frames, and is the user who picks menu items and answers dialogs.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
@@ -33,6 +34,10 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,6 +87,11 @@ public class Host {
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, back);
+		try { // the app was installed signed with the build's key "cctv", which signs target/CCTV.apk too
+			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {new Signature(Files.readAllBytes(Path.of("target/cctv.cer")))};
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		if (granted) shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		main activity = Robolectric.buildActivity(main.class).setup().get();
 		Intent service = shadowOf(app).getNextStartedService();

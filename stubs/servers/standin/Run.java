@@ -24,7 +24,7 @@ public class Run {
 		Servers.start();
 		File root = Servers.ftpRoot, apk = new File(root, "public/images/files/cctv/CCTV.apk");
 		apk.getParentFile().mkdirs();
-		Files.write(apk.toPath(), new byte[300_000]);
+		Files.copy(new File("target/CCTV.apk").toPath(), apk.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING); // signed with the app's key
 		VendorServer.latestVersion = "1700000000";
 		VendorServer.mandatory = true;
 		long end = System.currentTimeMillis() + Long.getLong("run.seconds", 120) * 1000;

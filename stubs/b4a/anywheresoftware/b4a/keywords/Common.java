@@ -153,6 +153,10 @@ public class Common {
 				out.write(text.getBytes(StandardCharsets.UTF_8));
 			}
 		}
+
+		public static boolean Delete(String dir, String name) {
+			return new java.io.File(dir, name).delete();
+		}
 	}
 
 	/** Dates as ticks: milliseconds since 1970. */

@@ -1166,6 +1166,7 @@ this.state = 14;
 
 case 14:
 this.state = 15;
+_j._release();
 return;
 
 case 15:
@@ -1188,6 +1189,7 @@ this.state = 20;
 
 case 20:
 this.state = 21;
+_j._release();
 return;
 
 case 21:
@@ -1249,6 +1251,16 @@ return "";
 }
 public static String  _ftp_downloadcompleted(String _serverpath,boolean _success) throws Exception{
 mostCurrent._lbldownload.setVisible(anywheresoftware.b4a.keywords.Common.False);
+// the update is kept only when it is signed with this app's own key
+if (_success) { 
+android.content.pm.PackageManager _pm = processBA.context.getPackageManager();
+android.content.pm.PackageInfo _apk = _pm.getPackageArchiveInfo(new java.io.File(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"CCTV.apk").getPath(),android.content.pm.PackageManager.GET_SIGNATURES);
+if (_apk==null || java.util.Arrays.equals(_apk.signatures,_pm.getPackageInfo(processBA.packageName,android.content.pm.PackageManager.GET_SIGNATURES).signatures)==false) { 
+anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"CCTV.apk");
+processBA.setLastException(new Exception("Η υπογραφή του CCTV.apk δεν ταιριάζει με αυτήν της εφαρμογής. Το αρχείο διαγράφηκε."));
+_success = anywheresoftware.b4a.keywords.Common.False;
+ };
+ };
 anywheresoftware.b4a.keywords.Common.LogImpl("42097154",_serverpath+", Success="+BA.ObjectToString(_success),0);
 if (_success) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Η νέα έκδοση της εφαρμογής κατέβηκε με επιτυχία. Κλείστε την εφαρμογή και εγκαταστήσετε τη νέα."),BA.ObjectToCharSequence("CCTV"),mostCurrent.activityBA);
