@@ -26,9 +26,8 @@ public class PhonePackageManager extends ShadowApplicationPackageManager {
 	@Override
 	protected PackageInfo getPackageArchiveInfo(String path, int flags) {
 		PackageInfo info = super.getPackageArchiveInfo(path, flags & ~PackageManager.GET_SIGNATURES);
-		if (info == null || (flags & PackageManager.GET_SIGNATURES) == 0) return info;
-		info.signatures = signers(path);
-		return info.signatures == null ? null : info;
+		if (info != null) info.signatures = signers(path);
+		return info != null && info.signatures != null ? info : null;
 	}
 
 	/** The certificate that signs every file of the APK; null when one is unsigned, signed by another or altered. */

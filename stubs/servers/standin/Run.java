@@ -14,25 +14,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class Run {
 	@Test
 	public void run() throws Exception {
-		Servers.start();
-		File root = Servers.ftpRoot, apk = new File(root, "public/images/files/cctv/CCTV.apk");
-		apk.getParentFile().mkdirs();
-		Files.copy(new File("target/CCTV.apk").toPath(), apk.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING); // signed with the app's key
+		Servers.offerUpdate("CCTV.apk");
 		VendorServer.latestVersion = "1700000000";
 		VendorServer.mandatory = true;
 		long end = System.currentTimeMillis() + Long.getLong("run.seconds", 120) * 1000;
 		main app = Host.start(true);
 		System.out.println("[screen] title: " + app.getTitle() + "; menu: " + Host.menu(app));
-		File activation = new File(root, "public/images/files/subscribers/" + main._generalserial + "/activate.txt");
-		activation.getParentFile().mkdirs();
-		Files.writeString(activation.toPath(), "1500000000-" + Host.ANDROID_ID); // expired long ago
+		Files.writeString(Servers.ftpFile("public/images/files/subscribers/" + main._generalserial + "/activate.txt").toPath(), "1500000000-" + Host.ANDROID_ID); // expired long ago
 		Host.pick(app, "Camera ON");
 		Host.answer(Host.fill(0, "Demo User", "Main St 1", "2100000000", "demo@mail.example"));
 		Host.pick(app, "Εγγραφή χρήστη");

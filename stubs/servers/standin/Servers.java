@@ -2,11 +2,15 @@
 package standin;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 public class Servers {
 	static boolean started;
-	/** The FTP server's folder, which a run fills. */
-	public static File ftpRoot;
+	/** The FTP server's folder; ftpFile gives its files. */
+	private static File ftpRoot;
 
 	public static synchronized void start() {
 		if (started) return;
@@ -19,5 +23,18 @@ public class Servers {
 			throw new IllegalStateException("stand-in servers did not start", e);
 		}
 		started = true;
+	}
+
+	/** The FTP server's file at that path, its folders made (the servers are started first). */
+	public static File ftpFile(String path) {
+		start();
+		File f = new File(ftpRoot, path);
+		f.getParentFile().mkdirs();
+		return f;
+	}
+
+	/** The FTP server offers that APK of the build's (target/CCTV.apk is signed with the app's key) as the new version. */
+	public static File offerUpdate(String apk) throws IOException {
+		return Files.copy(Path.of("target", apk), ftpFile("public/images/files/cctv/CCTV.apk").toPath(), StandardCopyOption.REPLACE_EXISTING).toFile();
 	}
 }

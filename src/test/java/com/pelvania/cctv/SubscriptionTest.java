@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -79,9 +78,7 @@ public class SubscriptionTest {
 		Host.start(true);
 		main._bdownload();
 		assertTrue(Host.until(() -> Host.shown("Σφάλμα: FTP download of /public/images/files/subscribers/" + main._generalserial + "/activate.txt failed")));
-		File txt = new File(Servers.ftpRoot, "public/images/files/subscribers/" + main._generalserial + "/activate.txt");
-		txt.getParentFile().mkdirs();
-		Files.writeString(txt.toPath(), "1500000000-" + Host.ANDROID_ID);
+		Files.writeString(Servers.ftpFile("public/images/files/subscribers/" + main._generalserial + "/activate.txt").toPath(), "1500000000-" + Host.ANDROID_ID);
 		main._bdownload();
 		assertTrue(Host.until(() -> Host.shown("Reaction Moby: H ενεργοποίηση έγινε με επιτυχία")));
 		assertEquals("1500000000-" + Host.ANDROID_ID, main._decrypt(Common.File.ReadString(main._fl, "activate.fa")));

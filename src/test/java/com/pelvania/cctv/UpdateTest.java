@@ -15,9 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 
 import standin.Host;
 import standin.Servers;
@@ -35,17 +32,9 @@ public class UpdateTest {
 		return a;
 	}
 
-	/** The stand-in FTP server offers that APK of the build's as the new version. */
-	private static File offer(String apk) throws Exception {
-		Servers.start();
-		File f = new File(Servers.ftpRoot, "public/images/files/cctv/CCTV.apk");
-		f.getParentFile().mkdirs();
-		return Files.copy(Path.of("target", apk), f.toPath(), StandardCopyOption.REPLACE_EXISTING).toFile();
-	}
-
 	@Test
 	public void mandatoryVersionDownloadsWithProgressAndEndsTheApp() throws Exception {
-		File apk = offer("CCTV.apk");
+		File apk = Servers.offerUpdate("CCTV.apk");
 		main a = check("1700000000", true);
 		assertTrue(Host.until(a::isFinishing));
 		assertTrue(Host.shown("Υποχρεωτική έκδοση: ") && Host.shown("lblDownload: Κατέβηκαν: " + Math.round(apk.length() / 1000.0) + "KB") && Host.shown("CCTV: Η νέα έκδοση"));
@@ -54,7 +43,7 @@ public class UpdateTest {
 
 	@Test
 	public void anUpdateSignedWithAnotherKeyIsDeletedAndNotOffered() throws Exception {
-		offer("other.apk");
+		Servers.offerUpdate("other.apk");
 		main a = check("1700000000", true);
 		assertTrue(Host.until(a::isFinishing));
 		assertTrue(Host.shown("Σφάλμα: Η υπογραφή του CCTV.apk δεν ταιριάζει") && !Host.shown("CCTV: Η νέα έκδοση"));
