@@ -135,7 +135,7 @@ public class Host {
 			Consumer<AlertDialog> a = answers.poll();
 			if (a != null) a.accept((AlertDialog) d);
 			else for (int b = AlertDialog.BUTTON_POSITIVE; b >= AlertDialog.BUTTON_NEUTRAL; b--)
-				if (((AlertDialog) d).getButton(b).getVisibility() == 0) {
+				if (((AlertDialog) d).getButton(b).getVisibility() == View.VISIBLE) {
 					((AlertDialog) d).getButton(b).performClick();
 					break;
 				}

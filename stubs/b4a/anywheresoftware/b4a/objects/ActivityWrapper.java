@@ -31,7 +31,7 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 		for (Field f : ba.activity.getClass().getFields()) {
 			if (!f.getName().startsWith("_") || !ViewWrapper.class.isAssignableFrom(f.getType())) continue;
 			int id = res.getIdentifier(f.getName().substring(1), "id", ba.packageName);
-			if (id == 0) continue;
+			if (id == android.content.res.Resources.ID_NULL) continue;
 			if (f.get(ba.activity) == null) f.set(ba.activity, f.getType().getDeclaredConstructor().newInstance());
 			((ViewWrapper<View>) f.get(ba.activity)).setObject(view.findViewById(id));
 		}

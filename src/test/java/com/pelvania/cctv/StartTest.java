@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -56,7 +57,7 @@ public class StartTest {
 		assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
 		assertFalse(Common.File.Exists(main._fl, "timestamp.txt"));
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		a.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {0});
+		a.onRequestPermissionsResult(1, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});
 		Host.idle(50);
 		String serial = Common.File.ReadString(main._fl, "timestamp.txt");
 		assertTrue(serial.matches("\\d{10}"));
