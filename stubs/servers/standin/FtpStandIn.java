@@ -3,7 +3,6 @@ package standin;
 
 import java.io.File;
 
-import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.UserManager;
 import org.apache.ftpserver.listener.ListenerFactory;
@@ -11,7 +10,7 @@ import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 
 public class FtpStandIn {
-	public static FtpServer start(File root) throws Exception {
+	public static void start(File root) throws Exception {
 		FtpServerFactory f = new FtpServerFactory();
 		ListenerFactory l = new ListenerFactory();
 		l.setPort(21);
@@ -23,8 +22,6 @@ public class FtpStandIn {
 		u.setHomeDirectory(root.getAbsolutePath());
 		um.save(u); // no WritePermission: read only
 		f.setUserManager(um);
-		FtpServer s = f.createServer();
-		s.start();
-		return s;
+		f.createServer().start();
 	}
 }

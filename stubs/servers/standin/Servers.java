@@ -15,7 +15,7 @@ public class Servers {
 	public static synchronized void start() {
 		if (started) return;
 		try {
-			ftpRoot = java.nio.file.Files.createTempDirectory("ftp").toFile();
+			ftpRoot = Files.createTempDirectory("ftp").toFile();
 			VendorServer.start();
 			FtpStandIn.start(ftpRoot);
 			SmtpStandIn.start();

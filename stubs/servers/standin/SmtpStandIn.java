@@ -23,8 +23,8 @@ public class SmtpStandIn {
 
 	public static final List<Mail> received = new CopyOnWriteArrayList<>();
 
-	public static SMTPServer start() throws Exception {
-		SMTPServer s = SMTPServer.port(25)
+	public static void start() throws Exception {
+		SMTPServer.port(25)
 				.enableTLS().requireTLS().startTlsSocketFactory(VendorServer.sslContext())
 				.authenticationHandlerFactory(new LoginAuthenticationHandlerFactory((user, password, ctx) -> {
 					if (!"cctv".equals(user) || !"smtp-secret".equals(password)) throw new LoginFailedException();
@@ -50,8 +50,7 @@ public class SmtpStandIn {
 					public void done() {
 					}
 				})
-				.build();
-		s.start();
-		return s;
+				.build()
+				.start();
 	}
 }

@@ -38,7 +38,7 @@ public class VendorServer {
 		return ctx;
 	}
 
-	public static HttpsServer start() throws Exception {
+	public static void start() throws Exception {
 		HttpsServer s = HttpsServer.create(new InetSocketAddress(443), 0);
 		s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 		s.createContext("/registercctv.php", x -> {
@@ -49,7 +49,6 @@ public class VendorServer {
 		s.createContext("/checkactivate.php", x -> reply(x, registrations.containsKey(query(x).get("sub_password")) ? "error2" : "not found"));
 		s.createContext("/checkversioncctv.php", x -> reply(x, "cctv*" + latestVersion + "*" + (mandatory ? 1 : 0)));
 		s.start();
-		return s;
 	}
 
 	static Map<String, String> query(HttpExchange x) {

@@ -61,9 +61,9 @@ public class SMTPWrapper {
 	}
 
 	public void Send(BA ba) {
-		List<String> t = new ArrayList<>(to), all = new ArrayList<>(to);
+		List<String> all = new ArrayList<>(to);
 		all.addAll(bcc);
-		String msg = "From: " + user + "\r\nTo: " + String.join(", ", t) + "\r\nSubject: =?UTF-8?B?"
+		String msg = "From: " + user + "\r\nTo: " + String.join(", ", to) + "\r\nSubject: =?UTF-8?B?"
 				+ Base64.getEncoder().encodeToString(subject.getBytes(StandardCharsets.UTF_8))
 				+ "?=\r\nMIME-Version: 1.0\r\nContent-Type: text/plain; charset=UTF-8\r\nContent-Transfer-Encoding: 8bit\r\n\r\n"
 				+ body.replaceAll("\r\n|\r|\n", "\r\n");

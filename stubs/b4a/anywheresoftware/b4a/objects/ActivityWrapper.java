@@ -32,7 +32,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 			if (!f.getName().startsWith("_") || !ViewWrapper.class.isAssignableFrom(f.getType())) continue;
 			int id = res.getIdentifier(f.getName().substring(1), "id", ba.packageName);
 			if (id == android.content.res.Resources.ID_NULL) continue;
-			if (f.get(ba.activity) == null) f.set(ba.activity, f.getType().getDeclaredConstructor().newInstance());
 			((ViewWrapper<View>) f.get(ba.activity)).setObject(view.findViewById(id));
 		}
 	}
