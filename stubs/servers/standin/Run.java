@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-
 @RunWith(RobolectricTestRunner.class)
 public class Run {
 	@Test
@@ -26,7 +24,6 @@ public class Run {
 		long end = System.currentTimeMillis() + Long.getLong("run.seconds", 120) * 1000;
 		main app = Host.start(true);
 		System.out.println("[screen] title: " + app.getTitle() + "; menu: " + Host.menu(app));
-		Files.writeString(Servers.ftpFile("public/images/files/subscribers/" + main._generalserial + "/activate.txt").toPath(), "1500000000-" + Host.ANDROID_ID); // expired long ago
 		Host.pick(app, "Camera ON");
 		Host.answer(Host.fill(0, "Demo User", "Main St 1", "2100000000", "demo@mail.example"));
 		Host.pick(app, "Εγγραφή χρήστη");

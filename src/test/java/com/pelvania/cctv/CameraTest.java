@@ -64,7 +64,6 @@ public class CameraTest {
 		main paused = main.mostCurrent;
 		paused.onPause();
 		assertFalse(paused._camex.IsInitialized());
-		ShadowCamera.clearCameraInfo();
 		a = Host.start(true);
 		ShadowCamera.clearCameraInfo();
 		Host.pick(a, "Camera ON");
